@@ -17,7 +17,7 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
 
     public MenuPresenterCallback callback;
 
-    public MenuAdapter adapter;
+    public MenuItemAdapter adapter;
 
     public Context context;
 
@@ -30,7 +30,7 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
 
     @Override
     public final void setCallback(MenuPresenterCallback callback) {
-        throw null;
+        this.callback = callback;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
 
     @Override
     public final void updateMenuView() {
-        MenuAdapter menuAdapter = this.adapter;
+        MenuItemAdapter menuAdapter = this.adapter;
         if (menuAdapter != null) {
             menuAdapter.notifyDataSetChanged();
         }
@@ -66,7 +66,7 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
             }
         }
         this.menu = menu;
-        MenuAdapter menuAdapter = this.adapter;
+        MenuItemAdapter menuAdapter = this.adapter;
         if (menuAdapter != null) {
             menuAdapter.notifyDataSetChanged();
         }
@@ -99,7 +99,7 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
         subMenu.addMenuPresenter(presenter, context);
         final ExpandedMenuPresenter presenter2 = popup.presenter;
         if (presenter2.adapter == null) {
-            presenter2.adapter = new MenuAdapter(presenter2);
+            presenter2.adapter = new MenuItemAdapter(presenter2);
         }
         ((DialogParams) builder.params).adapter = presenter2.adapter;
         ((DialogParams) builder.params).onClickListener = popup;

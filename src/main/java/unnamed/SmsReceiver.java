@@ -41,7 +41,7 @@ public final class SmsReceiver extends BroadcastReceiver {
               SmsListener smsListener = (SmsListener) target;
               // Code 0 parses the message, code 15 only notifies the listener, and other codes are
               // dropped without notifying.
-              int code = status.a;
+              int code = status.getStatusCode();
               if (code != 0) {
                 if (code == 15) {
                   smsListener.onResult();

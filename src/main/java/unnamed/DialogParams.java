@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ListAdapter;
+
+public class DialogParams {
+  public ContextWrapper context;
+  public ListAdapter adapter;
+  public DialogInterface.OnClickListener onClickListener;
+  public View customTitleView;
+  public CharSequence title;
+  public Drawable icon;
+  public DialogInterface.OnKeyListener onKeyListener;
+}

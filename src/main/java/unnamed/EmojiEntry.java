@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmojiEntry {
+  public int glyphFlags;
+  public EmojiMetadataTable getMetadata() { return null; }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EmojiMetadataRepo {
+  public EmojiNode rootNode;
+}

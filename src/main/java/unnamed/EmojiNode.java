@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+public class EmojiNode {
+  public SparseArray children;
+  public EmojiEntry entry;
+}

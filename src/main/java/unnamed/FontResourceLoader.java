@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FontResourceLoader {
+  public static final ThreadLocal typedValueHolder = new ThreadLocal();
+}

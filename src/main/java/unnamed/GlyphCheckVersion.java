@@ -1,0 +1,5 @@
+package unnamed;
+
+public class GlyphCheckVersion {
+  public static int apiLevel;
+}

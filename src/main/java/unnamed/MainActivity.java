@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+  public ClientHolder client;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SmsListener {
+  public MainActivity holder;
+  public void onResult() {}
+}

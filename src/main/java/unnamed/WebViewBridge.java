@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.webkit.JavaScriptReplyProxy;
+
+public class WebViewBridge {
+  public JavaScriptReplyProxy delegate;
+}
