@@ -1,10 +1,34 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+/**
+ * The one shared manager; callers load through resourceManager while holding its lock.
+ */
 public class DrawableManager {
+
+  public static final DrawableManager INSTANCE = new DrawableManager();
+
   public final DrawableManager resourceManager = this;
-  public static DrawableManager get() { return new DrawableManager(); }
-  public Drawable getDrawable(Context context, int id, boolean failIfNotKnown) { return null; }
+
+  public static DrawableManager get() {
+    return INSTANCE;
+  }
+
+  /**
+   * A missing resource throws Resources.NotFoundException when failIfNotKnown is set and gives
+   * null otherwise.
+   */
+  public Drawable getDrawable(Context context, int id, boolean failIfNotKnown) {
+    try {
+      return context.getDrawable(id);
+    } catch (Resources.NotFoundException e) {
+      if (failIfNotKnown) {
+        throw e;
+      }
+      return null;
+    }
+  }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.TypedValue;
+
 public class FontResourceLoader {
-  public static final ThreadLocal typedValueHolder = new ThreadLocal();
+  public static final ThreadLocal<TypedValue> typedValueHolder = new ThreadLocal<>();
 }

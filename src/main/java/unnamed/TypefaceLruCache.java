@@ -1,6 +1,13 @@
 package unnamed;
 
-public class TypefaceLruCache {
-  public Object get(Object key) { return null; }
-  public Object put(Object key, Object value) { return null; }
+import android.graphics.Typeface;
+import android.util.LruCache;
+
+/**
+ * Typefaces by TypefaceLoader.cacheKey; the least recently used goes first when full.
+ */
+public class TypefaceLruCache extends LruCache<String, Typeface> {
+  public TypefaceLruCache(int maxSize) {
+    super(maxSize);
+  }
 }
