@@ -1,4 +1,7 @@
 package unnamed;
 
-public class EmojiSpan {
+import android.text.style.UpdateAppearance;
+
+/** Marks one emoji in an Editable; deleteSpanAtCursor removes its text as a whole. */
+public class EmojiSpan implements UpdateAppearance {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 public class GlyphCheckVersion {
-  public static int apiLevel;
+  public static final int apiLevel = Build.VERSION.SDK_INT;
 }
