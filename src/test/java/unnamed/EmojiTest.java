@@ -77,9 +77,10 @@ public class EmojiTest {
   @Test
   public void segmentEmojiReportsEachMatchUntilStopped() {
     WebAssetLoader loader = loader(new Paint());
-    String text = GRIN + "a\u2764\uFE0Fb\u2764c\uD83D\uDC68\u200D\uD83D\uDCBB";
+    // A lone heart is plain text; the stray U+FE0F after it joins no emoji.
+    String text = GRIN + "a\u2764\uFE0Fb\u2764c\uFE0F\uD83D\uDC68\u200D\uD83D\uDCBB";
     int end = text.length();
-    assertEquals(List.of("0-2", grin, "3-5", heart, "8-13", coder),
+    assertEquals(List.of("0-2", grin, "3-5", heart, "9-14", coder),
         loader.segmentEmoji(text, 0, end, 10, false, new Recorder()));
     Recorder stopping = new Recorder();
     stopping.stopAfter = 1;
