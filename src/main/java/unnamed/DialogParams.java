@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListAdapter;
 
+/**
+ * The parts of a dialog that DialogBuilder.create() puts together.
+ */
 public class DialogParams {
   public ContextWrapper context;
   public ListAdapter adapter;
