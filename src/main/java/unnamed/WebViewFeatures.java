@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.webkit.WebViewFeature;
+
+/** Whether the WebView can exchange messages with the page (web message listener, reply proxy). */
 public class WebViewFeatures {
-  public static WebViewFeatures sFeatureFlag = new WebViewFeatures();
-  public boolean isSupported() { return false; }
+
+  public static final WebViewFeatures sFeatureFlag = new WebViewFeatures();
+
+  public final boolean isSupported() {
+    return WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER);
+  }
 }
