@@ -5,7 +5,9 @@ import static unnamed.WebAssetLoader.parseRange;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import androidx.webkit.WebMessageCompat;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewFeature;
 import com.google.android.gms.common.api.Status;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The shadows stand in for a WebView with web message listeners. */
@@ -103,6 +107,31 @@ public class WebFilesAndSmsTest {
     for (String unmet : new String[] {"bytes=-0", "bytes=5-2", "bytes=0-1,5-6", "bytes=a-1"}) {
       assertNull(unmet, parseRange(unmet, 1000));
     }
+  }
+
+  /** Assets that can't be opened as a descriptor, as when they are stored compressed. */
+  @Implements(AssetManager.class)
+  public static class ShadowNoDescriptor extends ShadowArscAssetManager14 {
+    @Implementation
+    protected static ParcelFileDescriptor nativeOpenAssetFd(long ptr, String name, long[] offsets)
+        throws FileNotFoundException {
+      throw new FileNotFoundException(name);
+    }
+  }
+
+  @Test
+  @Config(shadows = ShadowNoDescriptor.class)
+  public void streamsTheScriptWhenNoDescriptorCanBeHad() throws Exception {
+    WebResourceResponse whole = get("/app.js", null);
+    assertEquals(200, whole.getStatusCode());
+    assertNull(whole.getResponseHeaders().get("Content-Length"));
+    assertArrayEquals(script, whole.getData().readAllBytes());
+    WebResourceResponse part = get("/app.js", "bytes=-3");
+    assertEquals(206, part.getStatusCode());
+    assertEquals("3", part.getResponseHeaders().get("Content-Length"));
+    assertArrayEquals(Arrays.copyOfRange(script, script.length - 3, script.length),
+        part.getData().readAllBytes());
+    assertEquals(416, get("/app.js", "bytes=" + script.length + "-").getStatusCode());
   }
 
   static Intent sms(int status) {
