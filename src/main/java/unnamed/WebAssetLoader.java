@@ -97,8 +97,8 @@ public final class WebAssetLoader implements ContentInfoSource {
 
     /**
      * Acts only on a collapsed selection with no modifier keys held. It removes a whole EmojiSpan
-     * when a backspace finds the cursor at the span's start, a forward delete finds it at the
-     * span's end, or the cursor is strictly inside the span. Returns true only when text was
+     * when a backspace finds the cursor at the span's end, a forward delete finds it at the
+     * span's start, or the cursor is strictly inside the span. Returns true only when text was
      * deleted, so the caller can consume the key.
      */
     public static boolean deleteSpanAtCursor(Editable text, KeyEvent event, boolean isBackspace) {
@@ -119,8 +119,8 @@ public final class WebAssetLoader implements ContentInfoSource {
             final int spanStart = text.getSpanStart(span);
             final int spanEnd = text.getSpanEnd(span);
 
-            if ((isBackspace && spanStart == selectionStart)
-                    || (!isBackspace && spanEnd == selectionStart)
+            if ((isBackspace && spanEnd == selectionStart)
+                    || (!isBackspace && spanStart == selectionStart)
                     || ((selectionStart > spanStart) && (selectionStart < spanEnd))) {
                 text.delete(spanStart, spanEnd);
                 return true;
@@ -148,7 +148,7 @@ public final class WebAssetLoader implements ContentInfoSource {
      * class assignable to Initializer. Null metadata does nothing. One shared set tracks cycles
      * across every root component.
      */
-    public void discoverInitializers(Bundle metadata) {
+    public synchronized void discoverInitializers(Bundle metadata) {
         final String startupKey = ((Context) context).getString(R.string.androidx_startup);
 
         if (metadata != null) {
@@ -185,7 +185,7 @@ public final class WebAssetLoader implements ContentInfoSource {
      * so diamond-shaped dependencies are built only once. Each component needs a no-arg
      * constructor.
      */
-    public Object initialize(Class component, HashSet initializing) {
+    public synchronized Object initialize(Class component, HashSet initializing) {
         boolean tracing = NullChecks.isTraceEnabled();
         try {
             if (tracing) {

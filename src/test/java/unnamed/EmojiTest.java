@@ -106,13 +106,14 @@ public class EmojiTest {
     KeyEvent plain = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
     KeyEvent shifted = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0,
         KeyEvent.META_SHIFT_ON);
-    assertEquals("true ab", delete(1, 1, plain, true));
-    assertEquals("true ab", delete(3, 3, plain, false));
+    assertEquals("true ab", delete(3, 3, plain, true));
+    assertEquals("true ab", delete(1, 1, plain, false));
     assertEquals("true ab", delete(2, 2, plain, true));
     assertEquals("true ab", delete(2, 2, plain, false));
-    assertEquals("false a" + GRIN + "b", delete(3, 3, plain, true));
+    assertEquals("false a" + GRIN + "b", delete(1, 1, plain, true));
+    assertEquals("false a" + GRIN + "b", delete(3, 3, plain, false));
     assertEquals("false a" + GRIN + "b", delete(1, 3, plain, true));
-    assertEquals("false a" + GRIN + "b", delete(1, 1, shifted, true));
+    assertEquals("false a" + GRIN + "b", delete(3, 3, shifted, true));
   }
 
   static String delete(int selectionStart, int selectionEnd, KeyEvent event, boolean isBackspace) {

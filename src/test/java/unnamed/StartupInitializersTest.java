@@ -12,7 +12,10 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +72,23 @@ public class StartupInitializersTest {
     }
   }
 
+  static final CountDownLatch entered = new CountDownLatch(1);
+  static final CountDownLatch release = new CountDownLatch(1);
+
+  public static class Slow extends Base {
+    @Override
+    public Object create(Context context) {
+      super.create(context);
+      entered.countDown();
+      try {
+        release.await(5, TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+      return "Slow";
+    }
+  }
+
   private Application app;
 
   @Before
@@ -116,5 +136,20 @@ public class StartupInitializersTest {
     } catch (InitializationException e) {
       assertTrue(e.getCause() instanceof ClassNotFoundException);
     }
+  }
+
+  @Test
+  public void twoThreadsCreateAComponentOnce() throws Exception {
+    WebAssetLoader loader = WebAssetLoader.getInstance(app);
+    Thread first = new Thread(() -> loader.initialize(Slow.class, new HashSet()));
+    Thread second = new Thread(() -> loader.initialize(Slow.class, new HashSet()));
+    first.start();
+    assertTrue(entered.await(5, TimeUnit.SECONDS));
+    second.start();
+    second.join(500);
+    release.countDown();
+    first.join();
+    second.join();
+    assertEquals(Collections.singletonList("Slow"), created);
   }
 }
