@@ -3,12 +3,12 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
+import android.os.Bundle;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class SmsReceiver extends BroadcastReceiver {
 
@@ -19,14 +19,13 @@ public final class SmsReceiver extends BroadcastReceiver {
    * Kind 0 treats target as a Resettable and resets it on any broadcast; any other kind treats it
    * as an SmsListener.
    */
-  public SmsReceiver(int i, Object obj) {
-    kind = i;
-    target = obj;
+  public SmsReceiver(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    Object target = this.target;
     switch (kind) {
       case 0:
         ((Resettable) target).reset();
@@ -34,38 +33,37 @@ public final class SmsReceiver extends BroadcastReceiver {
       default:
         // Broadcasts with other actions, no extras or no status are ignored.
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
-          BaseBundle extras = intent.getExtras();
+          Bundle extras = intent.getExtras();
           if (extras != null) {
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
             if (status != null) {
               SmsListener smsListener = (SmsListener) target;
-              // Code 0 parses the message, code 15 only notifies the listener, and other codes are
+              // SUCCESS parses the message, TIMEOUT only notifies the listener, and other codes are
               // dropped without notifying.
               int code = status.getStatusCode();
-              if (code != 0) {
-                if (code == 15) {
+              if (code != CommonStatusCodes.SUCCESS) {
+                if (code == CommonStatusCodes.TIMEOUT) {
                   smsListener.onResult();
                   return;
                 }
               } else {
                 String smsMessage = extras.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-                Pattern pattern = InfoMap.SMS_CODE;
                 String otp = null;
                 if (smsMessage != null && !smsMessage.isEmpty()) {
                   // Convert Persian and Arabic-Indic digits to ASCII digits
                   StringBuilder sb = new StringBuilder(smsMessage.length());
-                  for (int i2 = 0; i2 < smsMessage.length(); i2++) {
-                    char charAt = smsMessage.charAt(i2);
+                  for (int i = 0; i < smsMessage.length(); i++) {
+                    char ch = smsMessage.charAt(i);
                     // Both ranges map to ASCII digits, e.g. 1777 minus 1728 and 1633 minus 1584
                     // both give 49, '1'.
-                    if (charAt >= 1776 && charAt <= 1785) {
-                      charAt = (char) (charAt - 1728);
-                      sb.append(charAt);
-                    } else if (charAt >= 1632 && charAt <= 1641) {
-                      charAt = (char) (charAt - 1584);
-                      sb.append(charAt);
+                    if (ch >= 1776 && ch <= 1785) {
+                      ch = (char) (ch - 1728);
+                      sb.append(ch);
+                    } else if (ch >= 1632 && ch <= 1641) {
+                      ch = (char) (ch - 1584);
+                      sb.append(ch);
                     } else {
-                      sb.append(charAt);
+                      sb.append(ch);
                     }
                   }
                   String txt = sb.toString();
@@ -78,7 +76,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                 // The listener is notified whether or not a code was found.
                 smsListener.onResult();
                 if (otp != null) {
-                  WebViewBridge bridge = (WebViewBridge) ((ClientHolder) smsListener.holder.client).bridge;
+                  WebViewBridge bridge = smsListener.holder.client.bridge;
                   if (bridge != null) {
                     try {
                       // Sent to the web page as a JSON message of type otp.

@@ -10,8 +10,8 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
 
   public final int type;
 
-  public StateCreator(int i) {
-    type = i;
+  public StateCreator(int type) {
+    this.type = type;
   }
 
   @Override
