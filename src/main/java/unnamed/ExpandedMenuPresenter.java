@@ -89,33 +89,32 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
         }
         final MenuDialogHelper popup = new MenuDialogHelper();
         popup.menu = subMenu;
-        Context context;
-        final DialogBuilder builder = new DialogBuilder(context = subMenu.context);
-        final ExpandedMenuPresenter presenter = new ExpandedMenuPresenter(((DialogParams) builder.params).context);
+        final Context context = subMenu.context;
+        final DialogBuilder builder = new DialogBuilder(context);
+        final ExpandedMenuPresenter presenter = new ExpandedMenuPresenter(builder.params.context);
         popup.presenter = presenter;
         presenter.callback = popup;
         // The presenter is registered with the submenu before the adapter is built, so the adapter
         // reads a presenter already bound to its menu.
         subMenu.addMenuPresenter(presenter, context);
-        final ExpandedMenuPresenter presenter2 = popup.presenter;
-        if (presenter2.adapter == null) {
-            presenter2.adapter = new MenuItemAdapter(presenter2);
+        if (presenter.adapter == null) {
+            presenter.adapter = new MenuItemAdapter(presenter);
         }
-        ((DialogParams) builder.params).adapter = presenter2.adapter;
-        ((DialogParams) builder.params).onClickListener = popup;
+        builder.params.adapter = presenter.adapter;
+        builder.params.onClickListener = popup;
         final View headerView = subMenu.headerView;
         if (headerView != null) {
-            ((DialogParams) builder.params).customTitleView = headerView;
+            builder.params.customTitleView = headerView;
         } else {
-            ((DialogParams) builder.params).title = subMenu.headerTitle;
-            ((DialogParams) builder.params).icon = subMenu.headerIcon;
+            builder.params.title = subMenu.headerTitle;
+            builder.params.icon = subMenu.headerIcon;
         }
-        ((DialogParams) builder.params).onKeyListener = popup;
+        builder.params.onKeyListener = popup;
         popup.dialog = builder.create();
         popup.dialog.setOnDismissListener(popup);
         final WindowManager.LayoutParams attributes = popup.dialog.getWindow().getAttributes();
-        attributes.type = 1003;
-        attributes.flags |= 0x20000;
+        attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         popup.dialog.show();
         // The callback hears about the submenu only after the dialog is showing.
         final MenuPresenterCallback callback = this.callback;

@@ -48,8 +48,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 
   @Override
   public final int getCount() {
-    ExpandedMenuPresenter presenter = host;
-    MenuBuilder menu = presenter.menu;
+    MenuBuilder menu = host.menu;
     menu.refreshItems();
     ArrayList<MenuItemImpl> items = menu.items;
     int count = items.size();
@@ -60,11 +59,9 @@ public final class MenuItemAdapter extends BaseAdapter {
 
   @Override
   public final MenuItemImpl getItem(int position) {
-    ExpandedMenuPresenter presenter = host;
-    MenuBuilder menu = presenter.menu;
+    MenuBuilder menu = host.menu;
     menu.refreshItems();
     ArrayList<MenuItemImpl> items = menu.items;
-    presenter.getClass();
     // Positions at or after the hidden row shift by one, e.g. hiddenIndex 2 maps position 2 to
     // index 3.
     int index = (hiddenIndex >= 0 && position >= hiddenIndex) ? (position + 1) : position;
