@@ -8,7 +8,7 @@ public class EmojiMetadataRepo {
     for (EmojiEntry entry : entries) {
       EmojiNode node = rootNode;
       for (int codepoint : entry.codepoints) {
-        EmojiNode child = (EmojiNode) node.children.get(codepoint);
+        EmojiNode child = node.children.get(codepoint);
         if (child == null) {
           child = new EmojiNode();
           node.children.put(codepoint, child);

@@ -4,6 +4,6 @@ import android.text.TextPaint;
 
 /** What hasEmojiGlyph checks with: a per-thread builder for the text and the paint to ask. */
 public class GlyphChecker {
-  public static final ThreadLocal builderCache = new ThreadLocal();
+  public static final ThreadLocal<StringBuilder> builderCache = new ThreadLocal<>();
   public TextPaint textPaint = new TextPaint();
 }

@@ -31,7 +31,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -153,7 +152,7 @@ public final class WebAssetLoader implements ContentInfoSource {
 
         if (metadata != null) {
             try {
-                final HashSet set = new HashSet();
+                final HashSet initializing = new HashSet();
                 for (String key : metadata.keySet()) {
                     final String value = metadata.getString(key, null);
                     if (startupKey.equals(value)) {
@@ -166,7 +165,7 @@ public final class WebAssetLoader implements ContentInfoSource {
                 Iterator iterator = ((HashSet) resource).iterator();
                 while (iterator.hasNext()) {
                     Class component = (Class) iterator.next();
-                    this.initialize(component, set);
+                    initialize(component, initializing);
                 }
             } catch (ClassNotFoundException cause) {
                 throw new InitializationException(cause);
@@ -193,21 +192,19 @@ public final class WebAssetLoader implements ContentInfoSource {
             }
 
             if (initializing.contains(component)) {
-                String cause = component.getName();
-                String message = "Cannot initialize " + cause + ". Cycle detected.";
-                throw new IllegalStateException(message);
+                throw new IllegalStateException(
+                        "Cannot initialize " + component.getName() + ". Cycle detected.");
             } else {
 
                 HashMap initialized = (HashMap) cache;
-                Object existing;
                 if (!initialized.containsKey(component)) {
                     initializing.add(component);
 
                     try {
                         // Any failure here is wrapped in InitializationException, including a
                         // cycle detected in a nested call.
-                        Object result = component.getDeclaredConstructor().newInstance();
-                        Initializer initializer = (Initializer) result;
+                        Initializer initializer =
+                                (Initializer) component.getDeclaredConstructor().newInstance();
                         List dependencies = initializer.dependencies();
                         if (!dependencies.isEmpty()) {
                             Iterator iterator = dependencies.iterator();
@@ -215,14 +212,14 @@ public final class WebAssetLoader implements ContentInfoSource {
                             while (iterator.hasNext()) {
                                 Class dependency = (Class) iterator.next();
                                 if (!initialized.containsKey(dependency)) {
-                                    this.initialize(dependency, initializing);
+                                    initialize(dependency, initializing);
                                 }
                             }
                         }
 
                         // Dependencies are created before this call, so create can rely on them
                         // already being in the cache.
-                        result = initializer.create((Context) context);
+                        Object result = initializer.create((Context) context);
                         initializing.remove(component);
                         initialized.put(component, result);
                         return result;
@@ -230,10 +227,8 @@ public final class WebAssetLoader implements ContentInfoSource {
                         throw new InitializationException(cause);
                     }
                 } else {
-                    existing = initialized.get(component);
+                    return initialized.get(component);
                 }
-
-                return existing;
             }
         } finally {
             Trace.endSection();
@@ -368,21 +363,20 @@ public final class WebAssetLoader implements ContentInfoSource {
         return null;
     }
 
-    public Typeface loadFont(int index, int tone, FontCallback fontCallback) {
+    public Typeface loadFont(int index, int style, FontCallback fontCallback) {
         int id = ((TypedArray) cache).getResourceId(index, Resources.ID_NULL);
-        return (id == Resources.ID_NULL ? null : loadFontResource(tone, fontCallback, id));
+        return (id == Resources.ID_NULL ? null : loadFontResource(style, fontCallback, id));
     }
 
     /**
      * Every path either returns a Typeface or tells fontCallback it failed. Successes are posted
      * to the main looper, even on a cache hit.
      */
-    private Typeface loadFontResource(int tone, FontCallback fontCallback, int id) {
+    private Typeface loadFontResource(int style, FontCallback fontCallback, int id) {
         if (resource == null) {
            resource = new TypedValue();
         }
         TypedValue value = (TypedValue) resource;
-        ThreadLocal threadLocal = FontResourceLoader.typedValueHolder;
         Context context = (Context) this.context;
         if (context.isRestricted()) {
             return null;
@@ -403,8 +397,8 @@ public final class WebAssetLoader implements ContentInfoSource {
             return null;
         }
         int assetCookie = value.assetCookie;
-        TypefaceLruCache cache = TypefaceLoader.typefaceCache;
-        Typeface typeface = (Typeface) cache.get(TypefaceLoader.cacheKey(resources, id, key, assetCookie, tone));
+        TypefaceLruCache typefaceCache = TypefaceLoader.typefaceCache;
+        Typeface typeface = typefaceCache.get(TypefaceLoader.cacheKey(resources, id, key, assetCookie, style));
         if (typeface != null) {
             new Handler(Looper.getMainLooper()).post(new TaggedRunnable(fontCallback, 3, typeface));
             return typeface;
@@ -414,19 +408,18 @@ public final class WebAssetLoader implements ContentInfoSource {
             // file and cached.
             if (key.toLowerCase().endsWith(".xml")) {
                 XmlResourceParser parser = resources.getXml(id);
-                FontFamilyEntry familyResAsBuilder =
+                FontFamilyEntry family =
                         NullChecks.parseFontFamily(parser, resources);
-                if (familyResAsBuilder == null) {
+                if (family == null) {
                     fontCallback.onFontRetrievalFailed();
                     return null;
                 }
-                typeface = TypefaceLoader.createFromFamily(context, familyResAsBuilder, resources, id, key,
-                        value.assetCookie, tone, fontCallback);
+                typeface = TypefaceLoader.createFromFamily(context, family, resources, id, key,
+                        assetCookie, style, fontCallback);
             } else {
-                int assetCookie1 = value.assetCookie;
-                typeface = TypefaceLoader.loaderImpl.createFromFontFile(context, resources, id, key, tone);
+                typeface = TypefaceLoader.loaderImpl.createFromFontFile(context, resources, id, key, style);
                 if (typeface != null) {
-                    cache.put(TypefaceLoader.cacheKey(resources, id, key, assetCookie1, tone), typeface);
+                    typefaceCache.put(TypefaceLoader.cacheKey(resources, id, key, assetCookie, style), typeface);
                 }
                 if (typeface != null) {
                     new Handler(Looper.getMainLooper()).post(new TaggedRunnable(fontCallback, 3, typeface));
@@ -435,9 +428,7 @@ public final class WebAssetLoader implements ContentInfoSource {
                 }
             }
             return typeface;
-        } catch (XmlPullParserException e) {
-            fontCallback.onFontRetrievalFailed();
-        } catch (IOException e) {
+        } catch (XmlPullParserException | IOException e) {
             fontCallback.onFontRetrievalFailed();
         }
         return null;
@@ -450,26 +441,20 @@ public final class WebAssetLoader implements ContentInfoSource {
     public boolean hasEmojiGlyph(CharSequence sequence, int start, int end, EmojiEntry emoji) {
         if ((emoji.glyphFlags & 3) == 0) {
             boolean hasGlyph;
-            final GlyphChecker emojiCompat = (GlyphChecker) context;
-            final EmojiMetadataTable metadata = emoji.getMetadata();
-            final int offset = metadata.offset(8);
-            if (offset != 0) {
-                ((ByteBuffer) metadata.buffer).getShort(offset + metadata.position);
-            }
-            ThreadLocal stringBuilderThreadLocal = GlyphChecker.builderCache;
+            final GlyphChecker glyphChecker = (GlyphChecker) context;
+            ThreadLocal<StringBuilder> stringBuilderThreadLocal = GlyphChecker.builderCache;
             if (stringBuilderThreadLocal.get() == null) {
                 stringBuilderThreadLocal.set(new StringBuilder());
             }
             // A reused per-thread builder avoids allocating for each check; setLength(0) clears
             // what an earlier call left in it.
-            final StringBuilder stringBuilder = (StringBuilder) stringBuilderThreadLocal.get();
+            final StringBuilder stringBuilder = stringBuilderThreadLocal.get();
             stringBuilder.setLength(0);
             for (int index = start; index < end; index++) {
                 stringBuilder.append(sequence.charAt(index));
             }
-            final TextPaint textPaint = emojiCompat.textPaint;
+            final TextPaint textPaint = glyphChecker.textPaint;
             final String text = stringBuilder.toString();
-            int minApi = GlyphCheckVersion.apiLevel;
             hasGlyph = GlyphSupport.hasGlyph(textPaint, text);
             emoji.glyphFlags = (emoji.glyphFlags & 4) | (hasGlyph ? 2 : 1);
         }
@@ -484,21 +469,20 @@ public final class WebAssetLoader implements ContentInfoSource {
     public Object segmentEmoji(CharSequence sequence, int start, int end, int maxEmojiCount,
                         boolean skipSearch, EmojiProcessCallback processor) {
         final ProcessorStateMachine state =
-                new ProcessorStateMachine((EmojiNode) (((EmojiMetadataRepo) resource).rootNode));
+                new ProcessorStateMachine(((EmojiMetadataRepo) resource).rootNode);
         int cp = Character.codePointAt(sequence, start);
 
         int matchCount = 0;
-        boolean shortCircuit = true;
+        boolean continueProcessing = true;
         int i = start;
 
         outer:
         while (true) {
-            // start of the sequence currently being matched
-            final int prev = i;
+            final int matchStart = i;
 
-            while (i < end && matchCount < maxEmojiCount && shortCircuit) {
-                final SparseArray children = state.currentNode.children;
-                final EmojiNode next = (children == null) ? null : (EmojiNode) children.get(cp);
+            while (i < end && matchCount < maxEmojiCount && continueProcessing) {
+                final SparseArray<EmojiNode> children = state.currentNode.children;
+                final EmojiNode next = (children == null) ? null : children.get(cp);
 
                 // 1: no match, restart after the first code point; 2: keep matching; 3: emit the match
                 final int action;
@@ -517,10 +501,10 @@ public final class WebAssetLoader implements ContentInfoSource {
                     action = 2;
                     state.currentNode = next;
                     state.currentDepth++;
-                } else if (cp == 65038) {
+                } else if (cp == 0xFE0E) {
                     action = 1;
                     state.reset();
-                } else if (cp == 65039) {
+                } else if (cp == 0xFE0F) {
                     action = 2;
                 } else if (state.currentNode.entry != null) {
                     // A match one code point deep is emitted only when allowsSingleCodepoint
@@ -550,9 +534,9 @@ public final class WebAssetLoader implements ContentInfoSource {
                 // after the code point that failed.
                 if (action == 1) {
                     i =
-                            prev
+                            matchStart
                                     + Character.charCount(
-                                    Character.codePointAt(sequence, prev));
+                                    Character.codePointAt(sequence, matchStart));
                     if (i < end) {
                         cp = Character.codePointAt(sequence, i);
                     }
@@ -572,15 +556,14 @@ public final class WebAssetLoader implements ContentInfoSource {
                 if (action == 3) {
                     // When the system font already draws the sequence, it is left as plain text
                     // and not counted toward maxEmojiCount.
-                    if (!skipSearch && hasEmojiGlyph(sequence, prev, i, state.flushNode.entry)) {
+                    if (!skipSearch && hasEmojiGlyph(sequence, matchStart, i, state.flushNode.entry)) {
                         continue outer;
                     }
 
-                    boolean cont =
+                    continueProcessing =
                             processor.handleEmoji(
-                                    sequence, prev, i, state.flushNode.entry);
+                                    sequence, matchStart, i, state.flushNode.entry);
                     matchCount++;
-                    shortCircuit = cont;
                     continue outer;
                 }
             }
@@ -591,12 +574,12 @@ public final class WebAssetLoader implements ContentInfoSource {
                     && state.currentNode.entry != null
                     && (state.currentDepth > 1 || state.allowsSingleCodepoint())
                     && matchCount < maxEmojiCount
-                    && shortCircuit
+                    && continueProcessing
                     && (skipSearch
-                    || !hasEmojiGlyph(sequence, prev, i, state.currentNode.entry))) {
+                    || !hasEmojiGlyph(sequence, matchStart, i, state.currentNode.entry))) {
 
                 processor.handleEmoji(
-                        sequence, prev, i, state.currentNode.entry);
+                        sequence, matchStart, i, state.currentNode.entry);
             }
 
             return processor.getResult();
@@ -684,12 +667,12 @@ public final class WebAssetLoader implements ContentInfoSource {
             // On success the response owns the stream; BoundedInputStream stops after exactly
             // count bytes.
             return partialResponse(assetPath, resolved, total, new BoundedInputStream(skipping, count));
-        } catch (IOException se) {
+        } catch (IOException e) {
             if (skipping != null) {
                 skipping.close();
             }
             afd.close();
-            throw se;
+            throw e;
         }
     }
 
