@@ -16,7 +16,7 @@ public final class AnimationListener implements ValueAnimator.AnimatorUpdateList
 
   @Override
   public final void onAnimationUpdate(ValueAnimator animation) {
-    NullChecks listener = set.listener;
+    ValueAnimator.AnimatorUpdateListener listener = set.listener;
     if (listener != null) {
       listener.onAnimationUpdate(animation);
     }

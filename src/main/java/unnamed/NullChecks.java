@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.animation.ValueAnimator;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.os.Trace;
@@ -10,9 +9,9 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 
 /**
- * Argument and tracing checks; subclasses serve as a ViewAnimationSet's update listener.
+ * Argument and tracing checks, and the font-family parser.
  */
-public abstract class NullChecks implements ValueAnimator.AnimatorUpdateListener {
+public abstract class NullChecks {
 
   /**
    * Throws NullPointerException naming the argument when value is null.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.BaseInterpolator;
 
@@ -14,7 +15,7 @@ public final class ViewAnimationSet {
 
   public BaseInterpolator interpolator;
 
-  public NullChecks listener;
+  public ValueAnimator.AnimatorUpdateListener listener;
 
   public final AnimationListener updateListener = new AnimationListener(
       this);
@@ -45,13 +46,11 @@ public final class ViewAnimationSet {
       return;
     }
     for (ViewAnimator viewAnimator : animators) {
-      long delay = this.delay;
       if (delay >= 0L) {
         viewAnimator.setDelay(delay);
       }
-      BaseInterpolator interpolator = this.interpolator;
       if (interpolator != null) {
-        View view = (View) viewAnimator.viewRef.get();
+        View view = viewAnimator.viewRef.get();
         if (view != null) {
           view.animate().setInterpolator(interpolator);
         }
@@ -60,7 +59,7 @@ public final class ViewAnimationSet {
       if (listener != null) {
         viewAnimator.setUpdateListener(updateListener);
       }
-      View view = (View) viewAnimator.viewRef.get();
+      View view = viewAnimator.viewRef.get();
       if (view != null) {
         view.animate().start();
       }

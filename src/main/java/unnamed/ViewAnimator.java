@@ -9,28 +9,28 @@ import java.lang.ref.WeakReference;
  */
 public final class ViewAnimator {
 
-  public final WeakReference viewRef;
+  public final WeakReference<View> viewRef;
 
   public ViewAnimator(View view) {
-    viewRef = new WeakReference(view);
+    viewRef = new WeakReference<>(view);
   }
 
   public final void setDelay(long delay) {
-    View view = (View) viewRef.get();
+    View view = viewRef.get();
     if (view != null) {
       view.animate().setStartDelay(delay);
     }
   }
 
   public final void cancel() {
-    View view = (View) viewRef.get();
+    View view = viewRef.get();
     if (view != null) {
       view.animate().cancel();
     }
   }
 
   public final void setUpdateListener(AnimationListener listener) {
-    View view = (View) viewRef.get();
+    View view = viewRef.get();
     if (view != null) {
       view.animate().setUpdateListener(listener);
     }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SmallJobsTest {
 
-  static class CountingListener extends NullChecks {
+  static class CountingListener implements ValueAnimator.AnimatorUpdateListener {
     int updates;
 
     @Override
