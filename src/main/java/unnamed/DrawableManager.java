@@ -5,13 +5,11 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 /**
- * The one shared manager; callers load through resourceManager while holding its lock.
+ * The one shared manager; callers load through it while holding its lock.
  */
 public class DrawableManager {
 
   public static final DrawableManager INSTANCE = new DrawableManager();
-
-  public final DrawableManager resourceManager = this;
 
   public static DrawableManager get() {
     return INSTANCE;

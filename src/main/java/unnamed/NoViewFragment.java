@@ -15,7 +15,6 @@ public final class NoViewFragment extends ResourceHelper {
 
     @Override
     public final View getView(int id) {
-        WrappedRequest fragment = this.fragment;
         throw new IllegalStateException(
                 "Fragment " + fragment + " does not have a view");
     }

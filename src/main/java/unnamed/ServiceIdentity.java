@@ -20,10 +20,6 @@ public final class ServiceIdentity {
     }
 
     packageName = name;
-    if (TextUtils.isEmpty("com.google.android.gms")) {
-      throw new IllegalArgumentException("Given String is empty or null");
-    }
-
     gmsPackage = "com.google.android.gms";
     this.strict = strict;
   }
@@ -38,10 +34,9 @@ public final class ServiceIdentity {
     }
     ServiceIdentity other = (ServiceIdentity) obj;
 
-    // Compares packageName, gmsPackage and strict; the null-to-null check always holds.
+    // Compares packageName, gmsPackage and strict.
     return ObjectsHelper.equal(packageName, other.packageName)
         && ObjectsHelper.equal(gmsPackage, other.gmsPackage)
-        && ObjectsHelper.equal(null, null)
         && strict == other.strict;
   }
 
@@ -54,11 +49,6 @@ public final class ServiceIdentity {
   @Override
   public final String toString() {
     // Returns the package name, which the constructor has already checked is non-empty.
-    String str = packageName;
-    if (str == null) {
-      ObjectsHelper.reportNull(null);
-      throw null;
-    }
-    return str;
+    return packageName;
   }
 }

@@ -355,7 +355,7 @@ public final class WebAssetLoader implements ContentInfoSource {
                 Context context = (Context) this.context;
                 Drawable drawable;
                 synchronized (drawableManager) {
-                    drawable = drawableManager.resourceManager.getDrawable(context, id, true);
+                    drawable = drawableManager.getDrawable(context, id, true);
                 }
                 return drawable;
             }
