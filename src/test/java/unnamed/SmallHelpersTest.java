@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmallJobsTest {
+public class SmallHelpersTest {
 
   static class CountingListener implements ValueAnimator.AnimatorUpdateListener {
     int updates;
