@@ -1,7 +1,0 @@
-package unnamed;
-
-import android.util.TypedValue;
-
-public class FontResourceLoader {
-  public static final ThreadLocal<TypedValue> typedValueHolder = new ThreadLocal<>();
-}
